@@ -1,0 +1,5 @@
+package com.tencent.tmgp.snquMJchess;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = false;
+}
