@@ -1,8 +1,9 @@
 package com.dranomex.util;
 
-import com.dranomex.binary.Base64;
 import com.dranomex.packet.Packet;
 import com.dranomex.sdk.ClientInfo;
+
+import org.apache.commons.codec.binary.Base64;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;

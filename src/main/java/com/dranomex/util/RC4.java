@@ -13,11 +13,11 @@ public class RC4 {
 			keyBox[i] = (byte)key.charAt(i % key.length());
 		}
 		int j = 0;
-		for(int i=0; i<256-1; i++) {
-			j = (sbox[i] + j + keyBox[i]) % 256;
+		for(int i=0; i<256; i++) {
+			j = (sbox[i] + j + (keyBox[i] & 0xff)) % 256;
 			int temp = sbox[i];
 			sbox[i] = sbox[j];
-			keyBox[j] = (byte)temp;
+			sbox[j] = temp;
 		}
 		int i = 0;
 		j = 0;
