@@ -13,6 +13,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Each call builds its own Retrofit instance. Results arrive asynchronously through the callback.
@@ -24,7 +25,7 @@ public class MyHttpRequest {
     public static void sendPost(String url, final ManagerCallBack<String> callback) {
         Retrofit retrofit;
         // Retrofit rejects a base URL that does not end in "/".
-        retrofit = new Retrofit.Builder().baseUrl(url).build();
+        retrofit = new Retrofit.Builder().baseUrl(url).addConverterFactory(ScalarsConverterFactory.create()).build();
         HttpService serviceApi = retrofit.create(HttpService.class);
         Call<String> call = serviceApi.postData();
         call.enqueue(new Callback<String>() {

@@ -1,0 +1,4 @@
+package com.obsalin.android.sdk;
+
+public class MySocket {
+}
