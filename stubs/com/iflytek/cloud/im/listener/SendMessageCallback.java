@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the IM client SDK that IGIMApi uses (no registry serves it): only the members that
+ * IGIMApi calls, doing their work plainly in this process.
+ */
+package com.iflytek.cloud.im.listener;
+
+public interface SendMessageCallback<T> {
+    void onSuccess(T outMsgId, long sendTime);
+
+    void onFaile(T outMsgId, int errCode);
+}
