@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the channel SDK com.quicksdk (sign-in and billing services, not rebuilt): only what
+ * AppActivity uses. Sign-in answers failed and pay answers unpaid, unless a test's own call sets them.
+ */
+package com.quicksdk.notifier;
+
+import com.quicksdk.entity.UserInfo;
+
+public interface LoginNotifier {
+    void onSuccess(UserInfo userInfo);
+
+    void onFailed(String message, String trace);
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the channel SDK com.quicksdk (sign-in and billing services, not rebuilt): only what
+ * AppActivity uses. Sign-in answers failed and pay answers unpaid, unless a test's own call sets them.
+ */
+package com.quicksdk.notifier;
+
+public interface PayNotifier {
+    void onSuccess(String sdkOrderID, String goodsID, String extrasParams);
+
+    void onFailed(String goodsID, String message, String trace);
+}
