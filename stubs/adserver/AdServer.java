@@ -116,9 +116,4 @@ public class AdServer {
 		}
 		return map;
 	}
-
-	public static void main(String[] args) throws IOException {
-		int port = new AdServer(new File(args[0])).start(args.length > 1 ? Integer.parseInt(args[1]) : 8089);
-		System.out.println("ad server on port " + port);
-	}
 }

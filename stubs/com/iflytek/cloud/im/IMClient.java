@@ -34,7 +34,7 @@ public class IMClient {
 
     public static synchronized void createInstance(Context context) {
         FileConstant.setRoot(context.getFilesDir().getPath());
-        instance = new IMClient();
+        if (instance == null) instance = new IMClient();
     }
 
     public static synchronized IMClient getInstance() {

@@ -53,7 +53,7 @@ public class AppActivity extends Cocos2dxActivity {
 	public static IWXAPI wxapi;
 	public static int shareTimes = 0;
 
-	private IGIMApi igimApi;
+	IGIMApi igimApi;
 	private String downloadPageUrl = "";
 
 	@Override

@@ -123,6 +123,7 @@ public class GameAppTest {
 
     @Test
     public void voiceChatThroughCCallReachesTheGame() throws Exception {
+        IGIMApiTest.waitForWorker(activity.igimApi);
         CCall.doIMIGLoginIn("p1", "pw");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(IMService.isOnline("p1"));

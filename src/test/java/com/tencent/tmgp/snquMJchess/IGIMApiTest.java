@@ -9,7 +9,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.iflytek.cloud.im.IMClient;
 import com.iflytek.cloud.im.core.IMService;
 
 import java.io.File;
@@ -59,8 +58,12 @@ public class IGIMApiTest {
             }
         });
         api.onStartThread(RuntimeEnvironment.getApplication());
-        waitFor(() -> IMClient.getInstance() != null);
-        Thread.sleep(50);
+        waitForWorker(api);
+    }
+
+    /** Waits until the API's worker thread has set up and waits in its loop. */
+    static void waitForWorker(IGIMApi api) throws InterruptedException {
+        waitFor(() -> api.CoreThread.getState() == Thread.State.WAITING || api.CoreThread.getState() == Thread.State.TIMED_WAITING);
     }
 
     @Test
