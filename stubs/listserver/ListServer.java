@@ -9,6 +9,7 @@ import com.dranomex.conf.Configuration;
 import com.dranomex.util.AES128;
 import com.dranomex.util.AddressUtils;
 import com.dranomex.util.StringUtils;
+import com.dranomex.util.Utils;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -74,7 +75,7 @@ public class ListServer {
 		if ("SAY_HELLO".equals(action)) {
 			byte[] raw = new byte[8];
 			random.nextBytes(raw);
-			String key = com.dranomex.util.Utils.toHex(raw);
+			String key = Utils.toHex(raw);
 			keys.put(clientId, key);
 			return key;
 		}
