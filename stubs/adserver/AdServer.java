@@ -63,6 +63,7 @@ public class AdServer {
 
 	private void handle(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath();
+		String image = path.contains("/img/") ? ads.getProperty("ad." + path.substring(path.lastIndexOf('/') + 1) + ".image") : null;
 		String host = exchange.getRequestURI().getHost();
 		if (host == null) host = exchange.getRequestHeaders().getFirst("Host");
 		byte[] answer;
@@ -78,8 +79,7 @@ public class AdServer {
 			String base = "http://" + host + path.substring(0, path.length() - "getad".length());
 			answer = json(wanted, base).getBytes(StandardCharsets.UTF_8);
 			type = "application/json; charset=utf-8";
-		} else if (path.contains("/img/") && ads.getProperty("ad." + path.substring(path.lastIndexOf('/') + 1) + ".image") != null) {
-			String image = ads.getProperty("ad." + path.substring(path.lastIndexOf('/') + 1) + ".image");
+		} else if (image != null) {
 			answer = Files.readAllBytes(new File(dir, image).toPath());
 			type = "image/png";
 		} else {

@@ -31,7 +31,7 @@ public class Cocos2dxHelper {
     /** Free memory of the device, in MB. */
     public static int getSystemAvailableMemory() {
         ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
-        activityManager().getMemoryInfo(info);
+        ((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryInfo(info);
         return (int) (info.availMem / 1024 / 1024);
     }
 
@@ -43,9 +43,5 @@ public class Cocos2dxHelper {
 
     public static void toastNotify(final String text, final int duration) {
         activity.runOnUiThread(() -> Toast.makeText(activity, text, duration).show());
-    }
-
-    private static ActivityManager activityManager() {
-        return (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
     }
 }
