@@ -45,11 +45,9 @@ public class Configuration
 
   public void loadProperties(File file)
   {
-    try
+    try (BufferedInputStream inStream = new BufferedInputStream(new FileInputStream(file)))
     {
-      BufferedInputStream inStream = new BufferedInputStream(new FileInputStream(file));
       this.properties.load(inStream);
-      inStream.close();
     } catch (Exception e) {
       System.out.println("cannot load properties: " + file + ", " + e.getMessage());
     }

@@ -46,6 +46,9 @@ public class IGIMApi {
 
     public void onStartThread(Context con) {
         tmp = con;
+        // The recipient list exists before the worker thread starts, so messages 3 and 4 sent
+        // right after this call find it.
+        groupTitles = new LinkedList<String>();
 
         CoreThread = new ClawnThread();
         CoreThread.start();
@@ -56,16 +59,14 @@ public class IGIMApi {
      * sending.
      */
     class ClawnThread extends Thread {
+        private volatile Looper looper;
 
         public void run() {
 
             // This gives the worker thread a message queue. Looper.loop at the end blocks, keeping
             // the thread alive after setup.
             Looper.prepare();
-
-            // The recipient list exists only after the worker thread reaches this line. Messages 3
-            // and 4 sent before that find it null.
-            groupTitles = new LinkedList<String>();
+            looper = Looper.myLooper();
 
             try {
                 // 创建单例实例
@@ -111,14 +112,17 @@ public class IGIMApi {
             }, false);
 
 
-            // The field is cleared before the interrupt, so later handler messages no longer reach
-            // this thread object.
+            // The field is cleared before the thread is stopped, so later handler messages no longer
+            // reach this thread object. Quitting its looper ends Looper.loop and so the thread.
             ClawnThread c = CoreThread;
 
             CoreThread = null;
 
             if (c != null) {
                 c.interrupt();
+                if (c.looper != null) {
+                    c.looper.quit();
+                }
             }
         }
 

@@ -59,6 +59,21 @@ public class SplashViewTest {
     }
 
     @Test
+    public void chosenAdIdIsAskedForAndAnAdWhoseImageFailsIsHidden() throws Exception {
+        AdServer server = AdServerSupport.start("ad.1.image=missing.png\nad.1.page=www.example.com/game\n");
+        try {
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            SndoMoAdSplashView view = new SndoMoAdSplashView(host, null);
+            view.setAdId("ad9");
+            AdServerSupport.waitFor(() -> view.getVisibility() == View.VISIBLE);
+            assertEquals("ad9", server.requests().get(0).get("adid"));
+            AdServerSupport.waitFor(() -> view.getVisibility() == View.GONE);
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
     public void noAdOrNoServerKeepsViewHidden() throws Exception {
         AdServer server = AdServerSupport.start("");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();

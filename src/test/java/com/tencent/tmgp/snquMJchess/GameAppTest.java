@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class GameAppTest {
     private final List<BaseReq> sent = new ArrayList<>();
+    private BaseResp delivered;
     private AppActivity activity;
 
     @Before
@@ -49,6 +50,7 @@ public class GameAppTest {
         AppActivity.wxapi = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[] { IWXAPI.class },
                 (proxy, method, args) -> {
                     if (method.getName().equals("sendReq")) sent.add((BaseReq) args[0]);
+                    if (method.getName().equals("handleIntent") && delivered != null) ((IWXAPIEventHandler) args[1]).onResp(delivered);
                     return method.getReturnType() == boolean.class ? Boolean.FALSE : method.getReturnType() == int.class ? 0 : null;
                 });
     }
@@ -99,20 +101,21 @@ public class GameAppTest {
     private void checkEntry(Class<? extends Activity> entryClass) {
         game().clear();
         AppActivity.setShareTimes(0);
+        delivered = resp(new PayResp(), BaseResp.ErrCode.ERR_OK);
         IWXAPIEventHandler entry = (IWXAPIEventHandler) Robolectric.buildActivity(entryClass).create().get();
+        delivered = null;
         SendAuth.Resp auth = new SendAuth.Resp();
         auth.code = "code1";
         entry.onResp(resp(auth, BaseResp.ErrCode.ERR_OK));
         entry.onResp(resp(auth, BaseResp.ErrCode.ERR_OK));
         entry.onResp(resp(new SendAuth.Resp(), BaseResp.ErrCode.ERR_USER_CANCEL));
         entry.onResp(resp(new SendAuth.Resp(), BaseResp.ErrCode.ERR_AUTH_DENIED));
-        entry.onResp(resp(new PayResp(), BaseResp.ErrCode.ERR_OK));
         entry.onResp(resp(new SendMessageToWX.Resp(), BaseResp.ErrCode.ERR_USER_CANCEL));
         assertEquals(0, CCall.getWXShareTimes());
         entry.onResp(resp(new SendMessageToWX.Resp(), BaseResp.ErrCode.ERR_OK));
         assertEquals(1, CCall.getWXShareTimes());
         ((IWXAPIEventHandler) Robolectric.buildActivity(entryClass).create().get()).onResp(resp(auth, BaseResp.ErrCode.ERR_OK));
-        assertEquals(List.of("onWXLogin(code1)", "onWXCharge(0)", "onWXLogin(code1)"), game());
+        assertEquals(List.of("onWXCharge(0)", "onWXLogin(code1)", "onWXLogin(code1)"), game());
     }
 
     @Test

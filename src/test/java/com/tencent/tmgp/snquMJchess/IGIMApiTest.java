@@ -50,6 +50,11 @@ public class IGIMApiTest {
 
     @Before
     public void start() throws Exception {
+        startApi();
+        waitForWorker(api);
+    }
+
+    private void startApi() {
         api = new IGIMApi();
         api.setHandler(new Handler(Looper.getMainLooper()) {
             @Override
@@ -58,7 +63,6 @@ public class IGIMApiTest {
             }
         });
         api.onStartThread(RuntimeEnvironment.getApplication());
-        waitForWorker(api);
     }
 
     /** Waits until the API's worker thread has set up and waits in its loop. */
@@ -96,6 +100,16 @@ public class IGIMApiTest {
         send(0, path);
         waitFor(() -> IMService.kept("later").size() == 1);
         assertEquals(1, IMService.kept("friend").size());
+    }
+
+    @Test
+    public void recipientAddedRightAfterStartIsKept() throws Exception {
+        startApi();
+        send(3, "early");
+        waitForWorker(api);
+        send(5, "me");
+        record(false, 11);
+        waitFor(() -> IMService.kept("early").size() == 1);
     }
 
     @Test

@@ -26,8 +26,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         api = AppActivity.wxapi;
-        api.handleIntent(getIntent(), this);
-        Log.i("savedInstanceState", " sacvsa"+ api.handleIntent(getIntent(), this));
+        boolean handled = api.handleIntent(getIntent(), this);
+        Log.i("savedInstanceState", " sacvsa"+ handled);
         Log.i("WeiChatLogin", "WXEntryActivity  onCreate ---------");
     }
 

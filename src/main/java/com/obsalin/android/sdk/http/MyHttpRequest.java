@@ -58,9 +58,7 @@ public class MyHttpRequest {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-                String e=t.getMessage();
-               // This compares the exception's message text, not its type.
-               if("java.net.SocketTimeoutException".equals(e)){
+               if(t instanceof java.net.SocketTimeoutException){
             	   callback.onFailure("请求超时");
                }else{
             	   callback.onFailure("获取数据失败");

@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,7 +67,14 @@ public class SndoMoAdSplashView extends RelativeLayout {
         initView();
         imageLoader = ImageLoader.getInstance();
         initImageLoader(context);
-        requestData();
+        // The ad is asked for after the caller's current step, so an ad id set through setAdId
+        // right after construction is the one used.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                requestData();
+            }
+        });
     }
 
     private void initView() {
@@ -153,11 +162,13 @@ public class SndoMoAdSplashView extends RelativeLayout {
 
                         @Override
                         public void onLoadingFailed(String s, View view, FailReason failReason) {
-
+                            iv.setClickable(false);
+                            setVisibility(GONE);
                         }
 
                         @Override
                         public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+                            progressBar.setVisibility(GONE);
                             startCountDownTimer(6 * 1000,1000);
                         }
 

@@ -31,8 +31,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         // handleIntent below throws.
         api = AppActivity.wxapi;
 
-		api.handleIntent(getIntent(), this);
-		Log.i("savedInstanceState"," sacvsa"+api.handleIntent(getIntent(), this));
+		boolean handled = api.handleIntent(getIntent(), this);
+		Log.i("savedInstanceState"," sacvsa"+handled);
 		Log.i("WeiChatLogin", "WXEntryActivity  onCreate ---------");
 	}
 
