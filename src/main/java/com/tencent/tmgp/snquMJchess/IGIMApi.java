@@ -31,13 +31,13 @@ import java.util.List;
  */
 public class IGIMApi {
     private static final String TAG = "IGIMtag";
-    ClawnThread CoreThread = null;
-    private List<String> groupTitles;
+    CoreThread coreThread = null;
+    private List<String> recvIds;
     private boolean iscancel = false;
     private int volumeLevel = 0;
 
     private boolean isRecord = false;
-    private Context tmp;
+    private Context context;
     private String mUid;
     private String mPath;
 
@@ -45,20 +45,20 @@ public class IGIMApi {
     private boolean needSend = false;
 
     public void onStartThread(Context con) {
-        tmp = con;
+        context = con;
         // The recipient list exists before the worker thread starts, so messages 3 and 4 sent
         // right after this call find it.
-        groupTitles = new LinkedList<String>();
+        recvIds = new LinkedList<String>();
 
-        CoreThread = new ClawnThread();
-        CoreThread.start();
+        coreThread = new CoreThread();
+        coreThread.start();
     }
 
     /**
      * Owns the IM client setup and the recipient list. It also runs voice recording, playback and
      * sending.
      */
-    class ClawnThread extends Thread {
+    class CoreThread extends Thread {
         private volatile Looper looper;
 
         public void run() {
@@ -70,7 +70,7 @@ public class IGIMApi {
 
             try {
                 // 创建单例实例
-                IMClient.createInstance(tmp);
+                IMClient.createInstance(context);
 
                 Log.i("WeiChatLogin", "IMClient.createInstance----- :" );
 
@@ -97,16 +97,16 @@ public class IGIMApi {
         public void stopMyThread() {
             IMClient.getInstance().logout(new ResultCallback<String>() {
                 public void onSuccess(String data) {
-                    Log.i("IGIMtag", "----\u95ab\ufffd\u9351\u70d8\u579a\u9354\ufffd");
+                    Log.i(TAG, "----\u95ab\ufffd\u9351\u70d8\u579a\u9354\ufffd");
                 }
 
                 public void onError(int errorCode) {
                     if (errorCode == IMClientError.ERROR_NETWORK) {
                         // 与服务器断开（如网络异常）
-                        Log.i("IGIMtag", "----\u95ab\ufffd\u9351\u70d8\u579a\u9354\ufffd");
+                        Log.i(TAG, "----\u95ab\ufffd\u9351\u70d8\u579a\u9354\ufffd");
 
                     } else {
-                        Log.i("IGIMtag", "----\u95ab\ufffd\u9351\u54c4\u3051\u7490\ufffd");
+                        Log.i(TAG, "----\u95ab\ufffd\u9351\u54c4\u3051\u7490\ufffd");
                     }
                 }
             }, false);
@@ -114,9 +114,9 @@ public class IGIMApi {
 
             // The field is cleared before the thread is stopped, so later handler messages no longer
             // reach this thread object. Quitting its looper ends Looper.loop and so the thread.
-            ClawnThread c = CoreThread;
+            CoreThread c = coreThread;
 
-            CoreThread = null;
+            coreThread = null;
 
             if (c != null) {
                 c.interrupt();
@@ -137,7 +137,7 @@ public class IGIMApi {
             // The client is created on the worker thread after onStartThread returns, so a login
             // request can arrive first. This check covers that case.
             if (IMClient.getInstance() == null) {
-                IMClient.createInstance(tmp);
+                IMClient.createInstance(context);
             }
 
             IMClient.getInstance().login(user, true, "YOUR_APP_KEY", new ResultCallback<String>() {
@@ -172,7 +172,7 @@ public class IGIMApi {
 
         //清空接收者id列表
         public void cleanRecvId() {
-            groupTitles.clear();
+            recvIds.clear();
         }
 
         public void addRecvId(String recvid) {
@@ -180,14 +180,14 @@ public class IGIMApi {
 
             // Recipients are kept unique by a linear scan. TextUtils.equals treats two nulls as
             // equal, so at most one null id is stored.
-            int sz = groupTitles.size();
+            int sz = recvIds.size();
             for (int i = 0; i < sz; ++i) {
-                if (TextUtils.equals(groupTitles.get(i), recvid)) {
+                if (TextUtils.equals(recvIds.get(i), recvid)) {
                     Log.i(TAG, "------------------return : " + recvid);
                     return;
                 }
             }
-            groupTitles.add(recvid);
+            recvIds.add(recvid);
             Log.i(TAG, recvid);
         }
 
@@ -298,13 +298,13 @@ public class IGIMApi {
 
 
                         if (needSend == false) {
-                            int sz = groupTitles.size();
-                            Log.e(TAG, "----------------------groupTitles \u951b\ufffd" + String.valueOf(sz));
+                            int sz = recvIds.size();
+                            Log.e(TAG, "----------------------recvIds \u951b\ufffd" + String.valueOf(sz));
 
 
                             for (int i = 0; i < sz; ++i) {
-                                Log.e(TAG, "----------------------buildAudioMsg \u951b\ufffd" + groupTitles.get(i));
-                                buildAudioMsg(groupTitles.get(i), s);
+                                Log.e(TAG, "----------------------buildAudioMsg \u951b\ufffd" + recvIds.get(i));
+                                buildAudioMsg(recvIds.get(i), s);
                             }
                         } else {
                             Message msg = new Message();// 创建Message 对象
@@ -370,15 +370,13 @@ public class IGIMApi {
                         public void onStart() {
                             Log.d(TAG, "onStart: 124");
 
-                            String uid = chatInfo.getSender();
-
                             Message msg = new Message();// 创建Message 对象
                             // Codes posted to mainhandle: 100 recording started, 101 volume level
                             // as a String, 102 finished file path, 103 recording error. 104, 105
                             // and 106 are received-audio start, end and error, each carrying the
                             // sender id. 107, 108 and 109 are local playback start, end and error.
                             msg.what = 104;
-                            msg.obj = uid;
+                            msg.obj = chatInfo.getSender();
                             mainhandle.sendMessage(msg);
 
                         }
@@ -390,10 +388,9 @@ public class IGIMApi {
                             // be started again.
                             isRecord = false;
 
-                            String uid = chatInfo.getSender();
                             Message msg = new Message();// 创建Message 对象
                             msg.what = 105;
-                            msg.obj = uid;
+                            msg.obj = chatInfo.getSender();
                             mainhandle.sendMessage(msg);
                         }
 
@@ -402,10 +399,9 @@ public class IGIMApi {
                             Log.d(TAG, "onCompleted: 126");
                             isRecord = false;
 
-                            String uid = chatInfo.getSender();
                             Message msg = new Message();// 创建Message 对象
                             msg.what = 105;
-                            msg.obj = uid;
+                            msg.obj = chatInfo.getSender();
                             mainhandle.sendMessage(msg);
 
                         }
@@ -415,10 +411,9 @@ public class IGIMApi {
                             Log.d(TAG, "onError: 127");
                             isRecord = false;
 
-                            String uid = chatInfo.getSender();
                             Message msg = new Message();// 创建Message 对象
                             msg.what = 106;
-                            msg.obj = uid;
+                            msg.obj = chatInfo.getSender();
                             mainhandle.sendMessage(msg);
                         }
                     });
@@ -462,10 +457,10 @@ public class IGIMApi {
          * The same file is built and sent once per stored recipient. An empty list sends nothing.
          */
         public void buildVoiceMsg(String audioPath) {
-            int sz = groupTitles.size();
+            int sz = recvIds.size();
             for (int i = 0; i < sz; ++i) {
-                buildAudioMsg(groupTitles.get(i), audioPath);
-                Log.e(TAG, "----------------------buildAudioMsg \u951b\ufffd" + groupTitles.get(i));
+                buildAudioMsg(recvIds.get(i), audioPath);
+                Log.e(TAG, "----------------------buildAudioMsg \u951b\ufffd" + recvIds.get(i));
             }
         }
 
@@ -492,8 +487,7 @@ public class IGIMApi {
 
                     Log.d(TAG,"\u6d93\u5a41\u7d36\u6fb6\u8fab\u89e6");
 
-                    String er = String.valueOf(errorCode);
-                    Log.e(TAG, "----------------------buildAudioMsg onError : " + er);
+                    Log.e(TAG, "----------------------buildAudioMsg onError : " + errorCode);
                 }
             });
             if (commonMsgContent == null) {
@@ -590,76 +584,72 @@ public class IGIMApi {
      */
     private Handler m_handle = new Handler() {
         public void handleMessage(Message msg) {
-            // Every case dereferences CoreThread. onStartThread must run before the first message,
-            // and no message may arrive after case 6 sets CoreThread to null.
+            // Every case dereferences coreThread. onStartThread must run before the first message,
+            // and no message may arrive after case 6 sets coreThread to null.
             switch (msg.what) {
                 case 0:  // 发送语音
                 {
-                    Object obj = msg.obj;
-                    String info = (String) obj;
+                    String info = (String) msg.obj;
                     Log.i("WeiChatLogin", "IGIM_SEND_VOICE----- :"+info );
 
-                    CoreThread.buildVoiceMsg(info);
+                    coreThread.buildVoiceMsg(info);
                 }
                 break;
 
                 case 2:
-                    Object obj = msg.obj;
-                    String info = (String) obj;
+                    String info = (String) msg.obj;
                     Log.i("WeiChatLogin", "IGIM_SET_FILEPATH----- :"+info );
 
-                    CoreThread.setPathString(info);
+                    coreThread.setPathString(info);
                     break;
                 case 3:
-                    Object obj2 = msg.obj;
-                    String info2 = (String) obj2;
+                    String info2 = (String) msg.obj;
                     Log.i("WeiChatLogin", "IGIM_ADD_RECVID----- :"+info2);
 
-                    CoreThread.addRecvId(info2);
+                    coreThread.addRecvId(info2);
                     break;
                 case 4:
-                    CoreThread.cleanRecvId();
+                    coreThread.cleanRecvId();
                     break;
 
                 case 5:  // 登录
                 {
                     String uid = (String) msg.obj;
 
-                    CoreThread.onDoIMIGLoginAccount(uid);
+                    coreThread.onDoIMIGLoginAccount(uid);
 
                 }
                 break;
 
                 case 6:
-                    CoreThread.stopMyThread();
+                    coreThread.stopMyThread();
                     break;
 
                 case 10: // 开始录音
                 {
-                    Object obj4 = msg.obj;
                     // msg.obj must be a Boolean; null throws NullPointerException on unboxing.
-                    boolean info4 = (Boolean) obj4;
-                    CoreThread.prepareAudio(info4);
+                    boolean info4 = (Boolean) msg.obj;
+                    coreThread.prepareAudio(info4);
                     Log.i("WeiChatLogin", "IGIM_RECORD_VOICE_START----- :");
                 }
                 break;
                 case 11: // 结束录音
                 {
-                    CoreThread.onRecordEnded();
+                    coreThread.onRecordEnded();
                     Log.i("WeiChatLogin", "IGIM_RECORD_VOICE_END----- :");
                 }
                 break;
 
                 case 12: // 取消录音
                 {
-                    CoreThread.onRecordCancel();
+                    coreThread.onRecordCancel();
                 }
                 break;
 
                 case 13: // 播放录音
                 {
                     String info13 = (String) msg.obj;
-                    CoreThread.playAudio(info13);
+                    coreThread.playAudio(info13);
                 }
                 break;
             }

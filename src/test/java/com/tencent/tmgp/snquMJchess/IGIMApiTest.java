@@ -67,7 +67,7 @@ public class IGIMApiTest {
 
     /** Waits until the API's worker thread has set up and waits in its loop. */
     static void waitForWorker(IGIMApi api) throws InterruptedException {
-        waitFor(() -> api.CoreThread.getState() == Thread.State.WAITING || api.CoreThread.getState() == Thread.State.TIMED_WAITING);
+        waitFor(() -> api.coreThread.getState() == Thread.State.WAITING || api.coreThread.getState() == Thread.State.TIMED_WAITING);
     }
 
     @Test
