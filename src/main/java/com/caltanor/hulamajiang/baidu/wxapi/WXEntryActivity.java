@@ -53,8 +53,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     // only the first login callback is forwarded
                     if (countIndex == 1) {
                         countIndex++;
-                        SendAuth.Resp r = (SendAuth.Resp) resp;
-                        app_code = r.code;
+                        app_code = ((SendAuth.Resp) resp).code;
                         Log.i("WeiChatLogin", "this is WXLogin callBack .... ");
                         AppActivity.nativeonOnRespLogin(app_code);
                     }

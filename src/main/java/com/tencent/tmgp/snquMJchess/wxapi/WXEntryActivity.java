@@ -67,7 +67,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
 			Log.i("WeiChatLogin", "this is BaseResp callBack  getType: "+String.valueOf(resp.getType()));
 			
-			  if(resp.getType() == 1) {// 1 COMMAND_SENDAUTH
+			  if(resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
 				Log.i("WeiChatLogin", "COMMAND_SENDAUTH   登陆回调: ");
 
 				// Only the first successful auth response per activity instance is forwarded to
@@ -78,10 +78,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 					Log.i("WeiChatLogin", "this is WXLogin callBack .... app_code : " + app_code);
 					AppActivity.nativeonOnRespLogin(app_code);
 				}
-			} else if(resp.getType() == 2){ //2 COMMAND_SENDMESSAGE_TO_WX
+			} else if(resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX){
 				Log.i("WeiChatLogin", "this is share callBack .... ");
 				AppActivity.setShareTimes(1);
-			}else if(resp.getType() == 5){ //5 COMMAND_PAY_BY_WX
+			}else if(resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX){
 				// Inside the ERR_OK branch, this string is always the value of ERR_OK.
 				AppActivity.nativeonOnCharge(String.valueOf(resp.errCode));
 				Log.i("WeiChatLogin", "微信支付回调结束");
