@@ -63,8 +63,7 @@ public class CCall {
 				long blockCount = sf.getAvailableBlocks();
 				// The product is taken as a long before the int cast, e.g. 262144 free blocks of
 				// 4096 bytes gives 1024 MB.
-				int ret = (int) (blockCount * blockSize / 1024 / 1024);
-				return ret;
+				return (int) (blockCount * blockSize / 1024 / 1024);
 			}
 		}
 		return 0;
@@ -345,7 +344,7 @@ public class CCall {
 
 			 String tmSerial = "" + tm.getSimSerialNumber();
 
-			 String androidId = "" + android.provider.Settings.Secure.getString(con.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
+			 String androidId = "" + Settings.Secure.getString(con.getContentResolver(), Settings.Secure.ANDROID_ID);
 			 // The ANDROID_ID hash fills the high half; the device ID and SIM serial hashes make
 			 // up the low half.
 			 UUID deviceUuid = new UUID(androidId.hashCode(), ((long)tmDevice.hashCode() << 32) | tmSerial.hashCode());
@@ -356,8 +355,7 @@ public class CCall {
 	}
 
 	public static String getDeviceModel(){
-		String   str= android.os.Build.MODEL ;
-		return  str;
+		return android.os.Build.MODEL;
 	}
 
 
