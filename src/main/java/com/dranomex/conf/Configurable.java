@@ -1,8 +1,8 @@
 package com.dranomex.conf;
 
-public abstract interface Configurable
+public interface Configurable
 {
-  public abstract Configuration getConf();
+  public Configuration getConf();
   
-  public abstract void setConf(Configuration conf);
+  public void setConf(Configuration conf);
 }

@@ -64,7 +64,7 @@ public class Configuration
 
     if (prop != null)
     {
-      return Boolean.parseBoolean(this.properties.getProperty(key));
+      return Boolean.parseBoolean(prop);
     }
     return defaultValue;
   }
@@ -121,7 +121,7 @@ public class Configuration
     if (configuration == null)
     {
       configuration = new Configuration();
-      File file = new File("conf/");
+      File file = new File(CONFIGURATION_PATH);
 
       File[] files = file.listFiles();
       if ((files != null) && (files.length > 0))

@@ -30,10 +30,7 @@ public class RC4 {
 			sbox[i] = sbox[j];
 			sbox[j] = temp;
 			int index = (sbox[i] + sbox[j] % 256) % 256;
-			int a = sbox[index];
-			byte aByte = (byte)a;
-			int cipherByte = content[k] ^ aByte;
-			result[k] = (byte)cipherByte;
+			result[k] = (byte)(content[k] ^ sbox[index]);
 		}
 		return result;
 	}
