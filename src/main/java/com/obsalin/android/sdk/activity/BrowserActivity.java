@@ -158,7 +158,7 @@ public class BrowserActivity extends ActionBarActivity {
 			loadUrl();
 		} else if (id == R.id.sndo_action_copy) {
 			// android.content.ClipboardManager needs API 11. Below that, a toast is shown instead.
-			if (Build.VERSION.SDK_INT >= 11) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				ClipboardManager cm = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 				cm.setText(webView.getUrl());
 			} else {

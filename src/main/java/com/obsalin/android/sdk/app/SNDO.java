@@ -59,7 +59,7 @@ public final class SNDO {
 		// Data is sent only on the first initialize(). Later calls update settings without sending
 		// again.
 		if(sendData==null){
-			sendData = new SendData(sndo.application);
+			sendData = new SendData(application);
 	        sendData.sendData();
 		}
 		

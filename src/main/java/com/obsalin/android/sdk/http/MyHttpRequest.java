@@ -23,9 +23,8 @@ public class MyHttpRequest {
     private static final String tag = MyHttpRequest.class.getSimpleName();
 
     public static void sendPost(String url, final ManagerCallBack<String> callback) {
-        Retrofit retrofit;
         // Retrofit rejects a base URL that does not end in "/".
-        retrofit = new Retrofit.Builder().baseUrl(url).addConverterFactory(ScalarsConverterFactory.create()).build();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(url).addConverterFactory(ScalarsConverterFactory.create()).build();
         HttpService serviceApi = retrofit.create(HttpService.class);
         Call<String> call = serviceApi.postData();
         call.enqueue(new Callback<String>() {
@@ -70,8 +69,7 @@ public class MyHttpRequest {
     }
 
     public static void sendGet(int type, String url, String adId, String userId, final ManagerCallBack<String> callback) {
-        Retrofit retrofit;
-        retrofit = new Retrofit.Builder().baseUrl(url).build();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(url).build();
         HttpService serviceApi = retrofit.create(HttpService.class);
         Call<ResponseBody> call;
         // Type 1 asks for embedded ads using MyConstant.adNumber and MyConstant.adType. Any other

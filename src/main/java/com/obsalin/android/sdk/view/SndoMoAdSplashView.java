@@ -129,9 +129,9 @@ public class SndoMoAdSplashView extends RelativeLayout {
                     pageUrl="http://"+pageUrl;
                 }
                 Bundle bundle = new Bundle();
-                bundle.putString("intent_weburl", pageUrl);
+                bundle.putString(BrowserActivity.INTENT_WEBURL, pageUrl);
                 intent.setClass(ctx, BrowserActivity.class);
-                intent.putExtra("intent_data", bundle);
+                intent.putExtra(BrowserActivity.INTENT_DATA, bundle);
                 ctx.startActivity(intent);
             }
         });
