@@ -299,7 +299,7 @@ public class IGIMApi {
 
                         if (needSend == false) {
                             int sz = recvIds.size();
-                            Log.e(TAG, "----------------------recvIds \u951b\ufffd" + String.valueOf(sz));
+                            Log.e(TAG, "----------------------groupTitles \u951b\ufffd" + String.valueOf(sz));
 
 
                             for (int i = 0; i < sz; ++i) {
